@@ -144,7 +144,7 @@ public class Randomnyu {
     public int nextInt() {
         double expanse = ((double)Integer.MAX_VALUE - (double)Integer.MIN_VALUE);
 
-        int nInt = Integer.MIN_VALUE+(int)(expanse*ranMain());
+        int nInt = (int)(Integer.MIN_VALUE+expanse*ranMain());
 
         return nInt;
     }
@@ -153,7 +153,7 @@ public class Randomnyu {
     public long nextLong() {
         double expanse = ((double)Long.MAX_VALUE - (double)Long.MIN_VALUE);
 
-        long nLong = Long.MIN_VALUE+(long)(expanse*ranMain());
+        long nLong = (long)(Long.MIN_VALUE+expanse*ranMain());
 
         return nLong;
     }

@@ -28,6 +28,10 @@ public class GalaxSee {
 		return galaxy;
 	}
 
+	static void setGalaxy(Galaxy newGalaxy) {
+		galaxy = newGalaxy;
+	}
+
 	public static Simulation getSimulation() {
 		return simulation;
 	}

@@ -1,6 +1,9 @@
 package org.peltara.application;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.peltara.StartedProgram.capture;
+import static org.peltara.StartedProgram.lit;
 import static org.peltara.StartedProgram.start;
 import static org.peltara.StartedProgram.viewer;
 import static org.peltara.StartedProgram.waitFor;
@@ -22,6 +25,7 @@ public class GalaxSeeTest {
 		Point3d star = new Point3d(GalaxSee.getGalaxy().getStars().get(0));
 		waitFor(() -> !star.equals(GalaxSee.getGalaxy().getStars().get(0)));
 		assertEquals(GalaxSee.getGalaxy().getCameraZPosition(), viewer().getCameraPosition().z(), 0.01f);
+		assertTrue(lit(capture()) > 0);
 	}
 
 	@Test

@@ -23,6 +23,7 @@ public class ExaminerViewer extends MouseAdapter {
 	private final int numMouseButtons;
 	private final CameraParameters params = new CameraParameters();
 	private BSphereProvider provider;
+	private GLAutoDrawable drawable;
 	private boolean noAltKeyMode;
 	private float zFar = 100.0f;
 	private int lastX;
@@ -47,8 +48,14 @@ public class ExaminerViewer extends MouseAdapter {
 
 	public void attach(GLAutoDrawable drawable, BSphereProvider provider) {
 		this.provider = provider;
+		this.drawable = drawable;
 		drawable.addMouseListener(this);
 		drawable.addMouseMotionListener(this);
+	}
+
+	public void detach() {
+		drawable.removeMouseListener(this);
+		drawable.removeMouseMotionListener(this);
 	}
 
 	/** Loads a perspective projection and a modelview looking from the camera */

@@ -29,6 +29,10 @@ public class ManipManager {
 		manips.get(window).add(manip);
 	}
 
+	public void removeManipFromWindow(HandleBoxManip manip, GLAutoDrawable window) {
+		manips.get(window).remove(manip);
+	}
+
 	public void updateCameraParameters(GLAutoDrawable window, CameraParameters params) {
 		cameras.put(window, params);
 	}

@@ -10,6 +10,7 @@ public class GL {
 	public static final int GL_DEPTH_BUFFER_BIT = GL2.GL_DEPTH_BUFFER_BIT;
 	public static final int GL_FRONT_AND_BACK = GL2.GL_FRONT_AND_BACK;
 	public static final int GL_LINE = GL2.GL_LINE;
+	public static final int GL_FILL = GL2.GL_FILL;
 	public static final int GL_CULL_FACE = GL2.GL_CULL_FACE;
 	public static final int GL_QUADS = GL2.GL_QUADS;
 	public static final int GL_POINTS = GL2.GL_POINTS;

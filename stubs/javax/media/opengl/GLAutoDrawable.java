@@ -16,4 +16,8 @@ public interface GLAutoDrawable {
 	void addMouseListener(MouseListener listener);
 
 	void addMouseMotionListener(MouseMotionListener listener);
+
+	void removeMouseListener(MouseListener listener);
+
+	void removeMouseMotionListener(MouseMotionListener listener);
 }

@@ -30,6 +30,14 @@ public class GLCanvas extends com.jogamp.opengl.awt.GLCanvas {
 		public void addMouseMotionListener(MouseMotionListener listener) {
 			GLCanvas.this.addMouseMotionListener(listener);
 		}
+
+		public void removeMouseListener(MouseListener listener) {
+			GLCanvas.this.removeMouseListener(listener);
+		}
+
+		public void removeMouseMotionListener(MouseMotionListener listener) {
+			GLCanvas.this.removeMouseMotionListener(listener);
+		}
 	};
 
 	public GLCanvas(GLCapabilities capabilities) {

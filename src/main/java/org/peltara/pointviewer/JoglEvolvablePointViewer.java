@@ -179,6 +179,7 @@ public class JoglEvolvablePointViewer extends GLCanvas implements GLEventListene
 			gl.glVertex3f(-halfbox + offsetx, halfbox + offsety, -halfbox + offsetz);
 			gl.glVertex3f(-halfbox + offsetx, -halfbox + offsety, -halfbox + offsetz);
 			gl.glEnd();
+			gl.glPolygonMode(GL.GL_FRONT_AND_BACK, GL.GL_FILL);
 		}
 
 		/* Display all point groups in this viewer */
@@ -282,6 +283,12 @@ public class JoglEvolvablePointViewer extends GLCanvas implements GLEventListene
 
 		ManipManager manager = ManipManager.getManipManager();
 		manager.registerWindow(drawable);
+
+		// A reset drops the previous manip and viewer, so their listeners do not pile up
+		if (viewer != null) {
+			manager.removeManipFromWindow(manip, drawable);
+			viewer.detach();
+		}
 
 		// Create a HandleBoxManip
 		manip = new HandleBoxManip();

@@ -39,7 +39,8 @@ public class Randomnyu {
       // iwo12: 2^12, the base of the 12-bit parts
       // iseed: seed values in [1..4]
       // l: current state, m: multiplier
-      // The s_ fields hold the same for the static generator.
+      // The s_ fields hold the same for the static generator, which starts from s_iseed.
+      static { setrn(s_iseed[1], s_iseed[2], s_iseed[3], s_iseed[4]); }
 
 	  // constructor seeds both the instance and the static generator
 	public Randomnyu(){
@@ -231,8 +232,8 @@ public class Randomnyu {
         retval[0] = iseed[1];
         retval[1] = iseed[2];
         retval[2] = iseed[3];
-        // Returns the adjusted fourth value, not the c passed to setSeed.
-        retval[3] = iseed[4];
+        // The c that setSeed adjusts, so this array seeds the same sequence again.
+        retval[3] = (iseed[4] - 1) / 2;
 
         return retval;
     }

@@ -3,6 +3,8 @@ package org.peltara.utility;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -36,10 +38,11 @@ public class RandomnyuTest {
 	}
 
 	@Test
-	public void setSeedMakesTheFourthSeedOddAndBelowTenThousand() {
+	public void setSeedMakesTheFourthSeedOddAndBelowTenThousandAndGetSeedSeedsTheSameSequence() {
 		Randomnyu random = new Randomnyu(SEED);
 		random.setSeed(5, 6, 7, 6000);
-		assertEquals(9501, random.getSeed()[3]);
+		assertEquals(4750, random.getSeed()[3]);
+		assertEquals(new Randomnyu(random.getSeed()).ranMain(), random.ranMain(), 0.0);
 	}
 
 	@Test
@@ -56,7 +59,12 @@ public class RandomnyuTest {
 	}
 
 	@Test
-	public void setrnWithTheSameValuesRestartsRannyu() {
+	public void rannyuDrawsBeforeAnySetrnAndSetrnRestartsIt() throws Exception {
+		URL classes = Randomnyu.class.getProtectionDomain().getCodeSource().getLocation();
+		try (URLClassLoader fresh = new URLClassLoader(new URL[] {classes}, null)) {
+			double value = (Double) fresh.loadClass(Randomnyu.class.getName()).getMethod("rannyu").invoke(null);
+			assertTrue(value > 0.0 && value < 1.0);
+		}
 		Randomnyu.setrn(9, 8, 7, 6);
 		double first = Randomnyu.rannyu();
 		Randomnyu.rannyu();

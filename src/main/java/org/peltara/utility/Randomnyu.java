@@ -18,7 +18,7 @@ public class Randomnyu {
       double twom36;
       double twom48;
 
-      double iwo12;
+      double two12;
 
       int[] iseed = new int[5];
       int[] l = new int[5];
@@ -29,14 +29,14 @@ public class Randomnyu {
       static double s_twom36;
       static double s_twom48;
 
-      static double s_iwo12;
+      static double s_two12;
 
       static int[] s_iseed = {0, 0, 0, 0, 1};
       static int[] s_l = new int[5];
       static int[] s_m = new int[5];
 
       // twom12 .. twom48: 2^-12 .. 2^-48, scale the 12-bit parts into [0, 1)
-      // iwo12: 2^12, the base of the 12-bit parts
+      // two12: 2^12, the base of the 12-bit parts
       // iseed: seed values in [1..4]
       // l: current state, m: multiplier
       // The s_ fields hold the same for the static generator, which starts from s_iseed.
@@ -52,19 +52,19 @@ public class Randomnyu {
 
         Random jrand = new Random();
 
-        int[] stuff = new int[4];
+        int[] seeds = new int[4];
 
         for(int x = 0; x < 4; x++){
             // Divides by 10 until the magnitude is at most 10000. For example, 1234567890 becomes
             // 1234.
-            stuff[x] = jrand.nextInt();
-            while(Math.abs(stuff[x]) > 10000) stuff[x] /= 10;
+            seeds[x] = jrand.nextInt();
+            while(Math.abs(seeds[x]) > 10000) seeds[x] /= 10;
         }
 
-        setSeed(Math.abs(stuff[0]), Math.abs(stuff[1]), Math.abs(stuff[2]), Math.abs(stuff[3]));
+        setSeed(Math.abs(seeds[0]), Math.abs(seeds[1]), Math.abs(seeds[2]), Math.abs(seeds[3]));
         // The static generator gets the same values without the 2c+1 step, so its low part
         // generally differs from the instance's.
-        setrn(Math.abs(stuff[0]), Math.abs(stuff[1]), Math.abs(stuff[2]), Math.abs(stuff[3]));
+        setrn(Math.abs(seeds[0]), Math.abs(seeds[1]), Math.abs(seeds[2]), Math.abs(seeds[3]));
 	}
 
 	public Randomnyu(int[] newSeed){
@@ -85,16 +85,16 @@ public class Randomnyu {
         k[4] = l[4]*m[4];
 
         // 12-bit sections, shift
-        l[4] = (k[4] % (int)iwo12);
+        l[4] = (k[4] % (int)two12);
         // Dividing by the double 2^12 and casting truncates, which matches integer division while
         // k is non-negative.
-        k[3] += (int)(k[4] / iwo12);
-        l[3] = k[3] % (int)iwo12;
-        k[2] += (int)(k[3] / iwo12);
-        l[2] = k[2] % (int)iwo12;
+        k[3] += (int)(k[4] / two12);
+        l[3] = k[3] % (int)two12;
+        k[2] += (int)(k[3] / two12);
+        l[2] = k[2] % (int)two12;
         // Keeping only the low 12 bits of the top part drops everything at or above 2^48, so the
         // new state is the product modulo 2^48.
-        l[1] = (int)(k[1] + (k[2]/iwo12)) % (int)iwo12;
+        l[1] = (int)(k[1] + (k[2]/two12)) % (int)two12;
 
         // prepare RANDOM NUMBER yield
         return ( (twom12 * l[1]) + (twom24*l[2]) + (twom36*l[3]) + (twom48*l[4]) );
@@ -110,21 +110,21 @@ public class Randomnyu {
         k[4] = s_l[4]*s_m[4];
 
         // 12-bit sections, shift
-        s_l[4] = k[4] % (int)s_iwo12;
-        k[3] += (int)(k[4] / s_iwo12);
-        s_l[3] = k[3] % (int)s_iwo12;
-        k[2] += (int)(k[3] / s_iwo12);
-        s_l[2] = k[2] % (int)s_iwo12;
-        s_l[1] = (int)(k[1] + (k[2]/s_iwo12)) % (int)s_iwo12;
+        s_l[4] = k[4] % (int)s_two12;
+        k[3] += (int)(k[4] / s_two12);
+        s_l[3] = k[3] % (int)s_two12;
+        k[2] += (int)(k[3] / s_two12);
+        s_l[2] = k[2] % (int)s_two12;
+        s_l[1] = (int)(k[1] + (k[2]/s_two12)) % (int)s_two12;
 
         // prepare RANDOM NUMBER yield
         return ( (s_twom12 * s_l[1]) + (s_twom24*s_l[2]) + (s_twom36*s_l[3]) + (s_twom48*s_l[4]) );
     }
 
-    // integer random number in range 0 .. indirect-1
-    public int randint(int indirect){
-        double delta = (double)indirect;
-        // ranMain is below 1, so for positive indirect the result is at most indirect-1.
+    // integer random number in range 0 .. bound-1
+    public int randint(int bound){
+        double delta = (double)bound;
+        // ranMain is below 1, so for positive bound the result is at most bound-1.
         return (int)(ranMain()*delta);
     }
 
@@ -181,7 +181,7 @@ public class Randomnyu {
         l[3] = 0;
         l[4] = 1;
 
-        iwo12 = Math.pow(2,12);
+        two12 = Math.pow(2,12);
 
         // setup
         twom12 = Math.pow(2,-12);
@@ -213,7 +213,7 @@ public class Randomnyu {
         s_l[3] = 0;
         s_l[4] = 1;
 
-        s_iwo12 = Math.pow(2,12);
+        s_two12 = Math.pow(2,12);
 
         //setup.
         s_twom12 = Math.pow(2,-12);

@@ -123,9 +123,8 @@ public class Randomnyu {
 
     // integer random number in range 0 .. bound-1
     public int randint(int bound){
-        double delta = (double)bound;
         // ranMain is below 1, so for positive bound the result is at most bound-1.
-        return (int)(ranMain()*delta);
+        return (int)(ranMain()*bound);
     }
 
     // guarantee to span range inclusive
@@ -137,7 +136,7 @@ public class Randomnyu {
         return min+randint(max-min+1);
     }
 
-    public double nextDouble() { return (double)ranMain(); }
+    public double nextDouble() { return ranMain(); }
 
     public float nextFloat() {return (float)ranMain(); }
 
@@ -145,18 +144,14 @@ public class Randomnyu {
     public int nextInt() {
         double expanse = ((double)Integer.MAX_VALUE - (double)Integer.MIN_VALUE);
 
-        int nInt = (int)(Integer.MIN_VALUE+expanse*ranMain());
-
-        return nInt;
+        return (int)(Integer.MIN_VALUE+expanse*ranMain());
     }
 
     //makes sure the number stays in the long range
     public long nextLong() {
         double expanse = ((double)Long.MAX_VALUE - (double)Long.MIN_VALUE);
 
-        long nLong = (long)(Long.MIN_VALUE+expanse*ranMain());
-
-        return nLong;
+        return (long)(Long.MIN_VALUE+expanse*ranMain());
     }
 
     // public SET functions

@@ -98,7 +98,7 @@ public class JoglEvolvablePointViewer extends GLCanvas implements GLEventListene
 		}
 	}
 
-	public void removeJogleEvolvablePointGroup(JoglEvolvablePointGroup3D pointGroup) {
+	public void removeJoglEvolvablePointGroup(JoglEvolvablePointGroup3D pointGroup) {
 		joglEvolvablePointGroups.remove(pointGroup);
 	}
 

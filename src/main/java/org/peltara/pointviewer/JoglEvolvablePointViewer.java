@@ -310,7 +310,7 @@ public class JoglEvolvablePointViewer extends GLCanvas implements GLEventListene
 		// degrees.
 		params.setVertFOV(DEFAULT_HALF_VERT_FOV_RAD);
 		// 484 / 441 gives about 1.097.
-		params.setImagePlaneAspectRatio((float) XSIZE / (float) YSIZE);
+		params.setImagePlaneAspectRatio((float) XSIZE / YSIZE);
 		params.setXSize(XSIZE);
 		params.setYSize(YSIZE);
 		viewer.getCameraParameters().set(params);

@@ -44,7 +44,7 @@ public class Simulation extends JFrame {
 		this.startingZ = startingZ;
 		this.boundingSphere = boundingSphere;
 		viewer.addJoglEvolvablePointGroup(new JoglEvolvablePointGroup3D(GalaxSee.getGalaxy()));
-		viewer.setPreferredSize(new Dimension(484, 441));
+		viewer.setPreferredSize(new Dimension(JoglEvolvablePointViewer.XSIZE, JoglEvolvablePointViewer.YSIZE));
 		// Kept at its size, since the viewer's camera has a fixed aspect ratio
 		JPanel view = new JPanel(new GridBagLayout());
 		view.add(viewer);

@@ -45,8 +45,8 @@ public class JoglEvolvablePointViewer extends GLCanvas implements GLEventListene
 	private static final Vec3f DEFAULT_FORWARD_DIRECTION = Vec3f.NEG_Z_AXIS;
 	private static final Vec3f DEFAULT_UP_DIRECTION = Vec3f.Y_AXIS;
 	private static final float DEFAULT_HALF_VERT_FOV_RAD = (float) (Math.PI / 8);
-	private static final int XSIZE = 484;
-	private static final int YSIZE = 441;
+	public static final int XSIZE = 484;
+	public static final int YSIZE = 441;
 	private static final boolean DOUBLE_BUFFERED = true;
 	private static final boolean HARDWARE_ACCELERATED = true;
 	private static final float Z_FAR = 8000.0f;
